@@ -57,6 +57,18 @@ public class PortableAudioPlayerClient implements ClientModInitializer {
         );
 
         ClientPlayNetworking.registerGlobalReceiver(
+                SetAutoPlayPayload.ID,
+                (payload, context) -> {
+                    class_310 client = context.client();
+                    client.execute(() -> {
+                        if (client.field_1755 instanceof PortableAudioPlayerScreen screen) {
+                            screen.setDisplayedAutoPlay(payload.enabled());
+                        }
+                    });
+                }
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(
                 StartVanillaDiscPayload.ID,
                 (payload, context) -> {
                     class_310 client = context.client();

@@ -165,7 +165,7 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
         //From the player's inventory to the Disc
         if (slotIndex >= playerInventoryStart && slotIndex < playerInventoryEnd) {
             if (!originalStack.method_57826(class_9334.field_52175)) {
-                return copiedStack;
+                return class_1799.field_8037;
             }
 
             // The range 1 to 27 leaves out the play slot, so shift-clicking never changes the
