@@ -8,7 +8,9 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 import com.google.gson.JsonElement;
@@ -42,6 +44,8 @@ import net.minecraft.server.MinecraftServer;
 public class Game {
     private static PrintStream out = System.out;
     private static boolean loaded;
+    /** Packets on their way between server and client, in the order they were sent. */
+    private static final Deque<Runnable> NETWORK = new ArrayDeque<>();
 
     public final MinecraftServer server;
     public final class_3222 player;
@@ -50,6 +54,7 @@ public class Game {
     /** Loads the mod once a JVM, then starts a new server with the local player "Steve" at 0 64 0. */
     public Game(Path runDirectory, PrintStream output) throws IOException {
         out = output;
+        NETWORK.clear();
         if (!loaded) {
             loaded = true;
             loadMods();
@@ -62,6 +67,17 @@ public class Game {
 
     public static void say(String line) {
         out.println(line);
+    }
+
+    /** Sends a packet: it arrives once the current action is done, as over the network. */
+    public static void deliver(Runnable arrival) {
+        NETWORK.add(arrival);
+    }
+
+    private static void flushNetwork() {
+        while (!NETWORK.isEmpty()) {
+            NETWORK.poll().run();
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -109,6 +125,7 @@ public class Game {
     public void run(String line) {
         String[] words = line.trim().split("\\s+");
         try {
+            flushNetwork();
             switch (words[0]) {
                 case "give" -> give(words);
                 case "select" -> select(Integer.parseInt(words[1]));
@@ -137,7 +154,9 @@ public class Game {
                     }
                 }
             }
+            flushNetwork();
         } catch (RuntimeException e) {
+            NETWORK.clear();
             say("error: " + e);
         }
         client.sync();
@@ -214,7 +233,9 @@ public class Game {
                 }
             }
             server.tick();
+            flushNetwork();
             client.tick();
+            flushNetwork();
         }
     }
 

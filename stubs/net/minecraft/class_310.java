@@ -55,10 +55,12 @@ public class class_310 {
 
     /** Sends a slot click of the open screen to the server's handler. */
     public void clickSlot(int syncId, int slotId, boolean shift) {
-        class_1703 handler = serverPlayer.field_7512;
-        if (handler != null && handler.syncId == syncId) {
-            handler.onSlotClick(slotId, shift, serverPlayer);
-        }
+        standin.Game.deliver(() -> {
+            class_1703 handler = serverPlayer.field_7512;
+            if (handler != null && handler.syncId == syncId) {
+                handler.onSlotClick(slotId, shift, serverPlayer);
+            }
+        });
     }
 
     /** Copies what the server holds to the client: inventory, sneaking and the open handler's slots, as the game sends updates. */

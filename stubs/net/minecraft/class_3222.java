@@ -32,7 +32,8 @@ public class class_3222 extends class_1657 {
         }
         field_7512 = handler;
         if (client != null) {
-            client.openHandledScreen(handler.type, handler.syncId, factory.getDisplayName());
+            class_2561 title = factory.getDisplayName();
+            standin.Game.deliver(() -> client.openHandledScreen(handler.type, handler.syncId, title));
         }
         return OptionalInt.of(handler.syncId);
     }

@@ -11,10 +11,12 @@ public class class_3244 {
     }
 
     public void method_14364(class_2596 packet) {
-        if (player.client != null) {
-            packet.apply(player.client);
-        } else {
-            Game.say(player.name + " <- " + packet);
-        }
+        Game.deliver(() -> {
+            if (player.client != null) {
+                packet.apply(player.client);
+            } else {
+                Game.say(player.name + " <- " + packet);
+            }
+        });
     }
 }

@@ -19,11 +19,13 @@ public final class ServerPlayNetworking {
 
     public static void send(class_3222 player, class_8710 payload) {
         class_8710 received = PayloadTypeRegistry.playS2C().transfer(payload);
-        if (player.client == null) {
-            Game.say(player.name + " <- " + received);
-        } else {
-            ClientPlayNetworking.receive(player.client, received);
-        }
+        Game.deliver(() -> {
+            if (player.client == null) {
+                Game.say(player.name + " <- " + received);
+            } else {
+                ClientPlayNetworking.receive(player.client, received);
+            }
+        });
     }
 
     /** Runs the receiver of a payload that came from the player's client. */

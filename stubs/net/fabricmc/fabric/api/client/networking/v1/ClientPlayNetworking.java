@@ -7,6 +7,7 @@ import java.util.Map;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_310;
 import net.minecraft.class_8710;
+import standin.Game;
 
 public final class ClientPlayNetworking {
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
@@ -17,7 +18,8 @@ public final class ClientPlayNetworking {
 
     public static void send(class_8710 payload) {
         class_310 client = class_310.method_1551();
-        ServerPlayNetworking.receive(client.serverPlayer, ServerPlayNetworking.fromClient(payload));
+        class_8710 received = ServerPlayNetworking.fromClient(payload);
+        Game.deliver(() -> ServerPlayNetworking.receive(client.serverPlayer, received));
     }
 
     /** Runs the receiver of a payload that came from the server; one with no receiver is dropped. */
