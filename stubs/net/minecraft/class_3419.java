@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public enum class_3419 {
-    field_15250("master"),
     field_15247("record");
 
     public final String name;
