@@ -61,7 +61,8 @@ public class PortableAudioPlayerClient implements ClientModInitializer {
                 (payload, context) -> {
                     class_310 client = context.client();
                     client.execute(() -> {
-                        if (client.field_1755 instanceof PortableAudioPlayerScreen screen) {
+                        class_437 currentScreen = client.field_1755;
+                        if (currentScreen instanceof PortableAudioPlayerScreen screen) {
                             screen.setDisplayedAutoPlay(payload.enabled());
                         }
                     });
