@@ -21,7 +21,9 @@ public class ModScreenHandlers {
                         (syncId, playerInventory) -> new PortableAudioPlayerScreenHandler(
                                 syncId,
                                 playerInventory,
-                                playerInventory.field_7546.method_6047()
+                                playerInventory.field_7546.method_6047().method_7909() instanceof PortableAudioPlayerItem
+                                        ? playerInventory.field_7546.method_6047()
+                                        : playerInventory.field_7546.method_6079()
                         ),
                         null
                 )

@@ -59,6 +59,13 @@ class ScreenTest extends GameTest {
     }
 
     @Test
+    void offhandOpenBuildsTheClientMenuOnTheOffhandItem() {
+        run("give portableaudioplayer:portable_audio_player", "sneak on", "use", "click " + PRIVATE, "close", "swap", "use");
+        PortableAudioPlayerScreenHandler client = (PortableAudioPlayerScreenHandler) game.client.field_1724.field_7512;
+        assertEquals(PlaybackMode.PRIVATE, client.getPlaybackMode());
+    }
+
+    @Test
     void autoPlayIsStoredAndShownAfterReopening() {
         run("give portableaudioplayer:portable_audio_player", "sneak on", "use", "click " + AUTO_PLAY, "close");
         assertTrue(AutoPlayStorage.isEnabled(playerStack()));
