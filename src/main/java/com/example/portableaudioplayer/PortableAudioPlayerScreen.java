@@ -173,7 +173,7 @@ public class PortableAudioPlayerScreen extends class_465<PortableAudioPlayerScre
             return true;
         }
 
-        //Stopbutton
+        //Stop button
         if (mouseX >= x + 131 && mouseX <= x + 151 && mouseY >= y + 20 && mouseY <= y + 26) {
             ClientPlayNetworking.send(new SetPlaybackStatePayload(false));
             displayedPlaying = false;
@@ -205,8 +205,7 @@ public class PortableAudioPlayerScreen extends class_465<PortableAudioPlayerScre
     }
 
     private class_2561 getPlayingDiscName() {
-        // Slot 0 is the play slot.
-        class_1799 disc = ((PortableAudioPlayerScreenHandler) this.field_2797).method_7611(0).method_7677();
+        class_1799 disc = this.field_2797.method_7611(DiscStorage.PLAY_SLOT).method_7677();
 
         if (disc.method_7960()) {
             return null;
