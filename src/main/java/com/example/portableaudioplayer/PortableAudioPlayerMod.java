@@ -148,10 +148,10 @@ public class PortableAudioPlayerMod implements ModInitializer {
 
         // Both are copied before either set, so the swap never reads a slot it has already
         // overwritten.
-        class_1799 oldPlayDisc = stacks.get(0).method_7972();
+        class_1799 oldPlayDisc = stacks.get(DiscStorage.PLAY_SLOT).method_7972();
         class_1799 nextDisc = stacks.get(nextSlot).method_7972();
 
-        stacks.set(0, nextDisc.method_7972());
+        stacks.set(DiscStorage.PLAY_SLOT, nextDisc.method_7972());
         stacks.set(nextSlot, oldPlayDisc.method_7972());
 
         DiscStorage.saveStacks(playerStack, stacks);

@@ -29,7 +29,7 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
 
         // Every change writes all 28 slots back to the item, so the item and the menu stay in
         // step.
-        this.inventory = new class_1277(28) {
+        this.inventory = new class_1277(DiscStorage.SIZE) {
             @Override
             public void method_5431() {
                 super.method_5431();
@@ -38,7 +38,7 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
                 // one.
                 class_1799 oldDisc = DiscStorage.getPlayingDisc(playerStack);
                 DiscStorage.saveStacks(playerStack, getInventoryStacks());
-                class_1799 newDisc = inventory.method_5438(0);
+                class_1799 newDisc = inventory.method_5438(DiscStorage.PLAY_SLOT);
 
                 // Playback is only controlled on the server; a client copy of the menu only saves.
                 if (!player.method_73183().method_8608() && player instanceof class_3222 serverPlayer) {
@@ -64,7 +64,7 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
         refreshFromPlayerStack();
 
         //Main playback slot
-        this.method_7621(new DiscSlot(inventory, 0, 80, 18));
+        this.method_7621(new DiscSlot(inventory, DiscStorage.PLAY_SLOT, 80, 18));
 
         //Storage slots: 3 rows of 9
         int index = 1;
@@ -94,7 +94,7 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
 
     public void refreshFromPlayerStack() {
         List<class_1799> stacks = DiscStorage.getStacks(playerStack);
-        for (int i = 0; i < 28; i++) {
+        for (int i = 0; i < DiscStorage.SIZE; i++) {
             inventory.method_5447(i, stacks.get(i));
         }
     }
@@ -159,7 +159,7 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
         class_1799 originalStack = slot.method_7677();
         class_1799 copiedStack = originalStack.method_7972();
 
-        int playerInventoryStart = 28;
+        int playerInventoryStart = DiscStorage.SIZE;
         int playerInventoryEnd = this.field_7761.size();
 
         //From the player's inventory to the Disc
@@ -170,13 +170,13 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
 
             // The range 1 to 27 leaves out the play slot, so shift-clicking never changes the
             // playing disc.
-            if (!this.method_7616(originalStack, 1, 28, false)) {
+            if (!this.method_7616(originalStack, 1, DiscStorage.SIZE, false)) {
                 return class_1799.field_8037;
             }
         }
 
         //From the disc to the player's inventory
-        else if (slotIndex >= 0 && slotIndex < 28) {
+        else if (slotIndex >= 0 && slotIndex < DiscStorage.SIZE) {
             // Filled in reverse, starting from the hotbar end.
             if (!this.method_7616(originalStack, playerInventoryStart, playerInventoryEnd, true)) {
                 return class_1799.field_8037;
@@ -214,7 +214,7 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
             List<Integer> discSlots = new ArrayList<>();
 
             //Storage slots are 1 to 27, Slot 0 is the disk slot.
-            for (int i = 1; i < 28; i++) {
+            for (int i = 1; i < DiscStorage.SIZE; i++) {
                 class_1799 stack = inventory.method_5438(i);
                 if (!stack.method_7960()) {
                     discSlots.add(i);
@@ -230,10 +230,10 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
 
             // Both are copied before writing; the old play disc, possibly empty, takes the chosen
             // slot.
-            class_1799 oldPlayDisc = inventory.method_5438(0).method_7972();
+            class_1799 oldPlayDisc = inventory.method_5438(DiscStorage.PLAY_SLOT).method_7972();
             class_1799 randomDisc = inventory.method_5438(randomSlot).method_7972();
 
-            inventory.method_5447(0, randomDisc.method_7972());
+            inventory.method_5447(DiscStorage.PLAY_SLOT, randomDisc.method_7972());
             inventory.method_5447(randomSlot, oldPlayDisc.method_7972());
 
             // The change listener may already stop playback here. The explicit stop below also
@@ -253,7 +253,7 @@ public class PortableAudioPlayerScreenHandler extends class_1703 {
         }
 
         if (player instanceof class_3222 serverPlayer) {
-            class_1799 disc = inventory.method_5438(0);
+            class_1799 disc = inventory.method_5438(DiscStorage.PLAY_SLOT);
 
             // Play needs a disc in slot 0; stop always applies. Status is synced either way, so
             // the client's early display gets corrected.

@@ -27,7 +27,7 @@ public class ShuffleStorage {
 
         if (queue == null || queue.isEmpty()) {
             List<Integer> slots = new ArrayList<>();
-            for (int i = 1; i < 28; i++) {
+            for (int i = 1; i < DiscStorage.SIZE; i++) {
                 if (!stacks.get(i).method_7960()) {
                     slots.add(i);
                 }
