@@ -186,7 +186,7 @@ public class AudioPlayerBridge {
 
         // May stay null; the overload checks below then accept any encoder parameter type.
         Object encoder = null;
-        Method encoderMethod = findMethod(voicechatApi.getClass(), "createEncoder");
+        Method encoderMethod = getMethod(voicechatApi.getClass(), "createEncoder");
         if (encoderMethod != null) {
             encoder = encoderMethod.invoke(voicechatApi);
         }
@@ -221,12 +221,12 @@ public class AudioPlayerBridge {
         }
 
         // Start methods are tried in the order startPlaying, start, play.
-        Method startMethod = findMethod(audioPlayer.getClass(), "startPlaying");
+        Method startMethod = getMethod(audioPlayer.getClass(), "startPlaying");
         if (startMethod == null) {
-            startMethod = findMethod(audioPlayer.getClass(), "start");
+            startMethod = getMethod(audioPlayer.getClass(), "start");
         }
         if (startMethod == null) {
-            startMethod = findMethod(audioPlayer.getClass(), "play");
+            startMethod = getMethod(audioPlayer.getClass(), "play");
         }
         if (startMethod == null) {
             throw new NoSuchMethodException("Could not find audio player start method");
@@ -257,9 +257,9 @@ public class AudioPlayerBridge {
         try {
             // stopPlaying is tried first, then stop; if neither exists, the entry is dropped
             // without any call.
-            Method stopMethod = findMethod(audioPlayer.getClass(), "stopPlaying");
+            Method stopMethod = getMethod(audioPlayer.getClass(), "stopPlaying");
             if (stopMethod == null) {
-                stopMethod = findMethod(audioPlayer.getClass(), "stop");
+                stopMethod = getMethod(audioPlayer.getClass(), "stop");
             }
             if (stopMethod != null) {
                 stopMethod.invoke(audioPlayer);
@@ -276,7 +276,7 @@ public class AudioPlayerBridge {
     private static Object getAudioPlayerApiV2() {
         try {
             Class<?> apiClass = Class.forName("de.maxhenkel.audioplayer.api.AudioPlayerApi");
-            Method instanceMethod = findMethod(apiClass, "instance");
+            Method instanceMethod = getMethod(apiClass, "instance");
             if (instanceMethod == null) {
                 return null;
             }
@@ -316,12 +316,12 @@ public class AudioPlayerBridge {
             }
 
             Object audioData = optional.get();
-            Method getSoundId = findMethod(audioData.getClass(), "getSoundId");
+            Method getSoundId = getMethod(audioData.getClass(), "getSoundId");
             if (getSoundId == null) {
-                getSoundId = findMethod(audioData.getClass(), "soundId");
+                getSoundId = getMethod(audioData.getClass(), "soundId");
             }
             if (getSoundId == null) {
-                getSoundId = findMethod(audioData.getClass(), "id");
+                getSoundId = getMethod(audioData.getClass(), "id");
             }
             if (getSoundId == null) {
                 return null;
@@ -335,9 +335,9 @@ public class AudioPlayerBridge {
             }
             float range = 64f;
 
-            Method getRange = findMethod(audioData.getClass(), "getRange");
+            Method getRange = getMethod(audioData.getClass(), "getRange");
             if (getRange == null) {
-                getRange = findMethod(audioData.getClass(), "range");
+                getRange = getMethod(audioData.getClass(), "range");
             }
             if (getRange != null) {
                 Object rangeResult = getRange.invoke(audioData);
@@ -362,7 +362,7 @@ public class AudioPlayerBridge {
                 return null;
             }
 
-            Method getVoicechatServerApi = findMethod(api.getClass(), "getVoicechatServerApi");
+            Method getVoicechatServerApi = getMethod(api.getClass(), "getVoicechatServerApi");
             if (getVoicechatServerApi == null) {
                 return null;
             }
@@ -422,7 +422,7 @@ public class AudioPlayerBridge {
     private static int getCachedAudioDurationTicks(UUID soundId) {
         try {
             Class<?> cachedAudioClass = Class.forName("de.maxhenkel.audioplayer.audioloader.cache.CachedAudio");
-            Method load = findMethod(cachedAudioClass, "load", UUID.class);
+            Method load = getMethod(cachedAudioClass, "load", UUID.class);
             if (load == null) {
                 return 0;
             }
@@ -432,7 +432,7 @@ public class AudioPlayerBridge {
                 return 0;
             }
 
-            Method getDurationSeconds = findMethod(cachedAudioClass, "getDurationSeconds");
+            Method getDurationSeconds = getMethod(cachedAudioClass, "getDurationSeconds");
             if (getDurationSeconds == null) {
                 return 0;
             }
@@ -545,7 +545,7 @@ public class AudioPlayerBridge {
             // Only ClassNotFoundException is caught in this first lookup. Any other error from it
             // propagates to the caller instead of falling through to the scans below.
             Class<?> audioManagerClass = Class.forName("de.maxhenkel.audioplayer.AudioManager");
-            Method getSound = findMethod(audioManagerClass, "getSound", net.minecraft.server.MinecraftServer.class, UUID.class);
+            Method getSound = getMethod(audioManagerClass, "getSound", net.minecraft.server.MinecraftServer.class, UUID.class);
             if (getSound != null) {
                 Object result = getSound.invoke(null, getServer(player), soundId);
                 if (result instanceof short[] audio) {
@@ -553,7 +553,7 @@ public class AudioPlayerBridge {
                 }
             }
 
-            getSound = findMethod(audioManagerClass, "getSound", UUID.class);
+            getSound = getMethod(audioManagerClass, "getSound", UUID.class);
             if (getSound != null) {
                 Object result = getSound.invoke(null, soundId);
                 if (result instanceof short[] audio) {
@@ -651,7 +651,7 @@ public class AudioPlayerBridge {
     private static float getLengthSeconds(short[] audio) {
         try {
             Class<?> audioManagerClass = Class.forName("de.maxhenkel.audioplayer.AudioManager");
-            Method getLengthSeconds = findMethod(audioManagerClass, "getLengthSeconds", short[].class);
+            Method getLengthSeconds = getMethod(audioManagerClass, "getLengthSeconds", short[].class);
             if (getLengthSeconds == null) {
                 return 0F;
             }
@@ -763,10 +763,6 @@ public class AudioPlayerBridge {
             }
             return null;
         }
-    }
-
-    private static Method findMethod(Class<?> clazz, String name, Class<?>... parameterTypes) {
-        return getMethod(clazz, name, parameterTypes);
     }
 
     private static Object getFieldValue(Class<?> clazz, String fieldName) throws ReflectiveOperationException {
