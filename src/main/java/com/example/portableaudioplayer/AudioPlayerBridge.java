@@ -1,13 +1,17 @@
 package com.example.portableaudioplayer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Reaches the AudioPlayer and Simple Voice Chat APIs only through reflection, so neither is needed
@@ -23,12 +27,12 @@ public class AudioPlayerBridge {
      * the Simple Voice Chat path, or the value returned by playChannel on the newer AudioPlayer
      * path.
      */
-    private static final java.util.Map<UUID, Object> PLAYERS = new ConcurrentHashMap<>();
+    private static final Map<UUID, Object> PLAYERS = new ConcurrentHashMap<>();
     /**
      * Holds only positive tick counts, so a zero or failed lookup is retried on the next call. No
      * code here removes entries.
      */
-    private static final java.util.Map<UUID, Integer> AUDIO_LENGTH_TICKS = new ConcurrentHashMap<>();
+    private static final Map<UUID, Integer> AUDIO_LENGTH_TICKS = new ConcurrentHashMap<>();
 
     /**
      * range falls back to 64 when no range getter can be read.
@@ -488,8 +492,8 @@ public class AudioPlayerBridge {
                 
                 // Fallback that accepts only values whose type has both createEncoder() and
                 // createAudioPlayer with 2 or more parameters.
-                for (java.lang.reflect.Field field : clazz.getFields()) {
-                    if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                for (Field field : clazz.getFields()) {
+                    if (Modifier.isStatic(field.getModifiers())) {
                         Object api = field.get(null);
                         if (api != null && hasAudioApiMethods(api.getClass())) {
                             return api;
@@ -525,14 +529,14 @@ public class AudioPlayerBridge {
     private static String getMusicDiscCategory() {
         try {
             Class<?> pluginClass = Class.forName("de.maxhenkel.audioplayer.Plugin");
-            java.lang.reflect.Field categoryField = pluginClass.getField("MUSIC_DISC_CATEGORY");
+            Field categoryField = pluginClass.getField("MUSIC_DISC_CATEGORY");
             return (String) categoryField.get(null);
         } catch (Throwable ignored) {
             return null;
         }
     }
 
-    private static net.minecraft.server.MinecraftServer getServer(class_3222 player) {
+    private static MinecraftServer getServer(class_3222 player) {
         return player.method_51469().method_8503();
     }
 
@@ -545,7 +549,7 @@ public class AudioPlayerBridge {
             // Only ClassNotFoundException is caught in this first lookup. Any other error from it
             // propagates to the caller instead of falling through to the scans below.
             Class<?> audioManagerClass = Class.forName("de.maxhenkel.audioplayer.AudioManager");
-            Method getSound = getMethod(audioManagerClass, "getSound", net.minecraft.server.MinecraftServer.class, UUID.class);
+            Method getSound = getMethod(audioManagerClass, "getSound", MinecraftServer.class, UUID.class);
             if (getSound != null) {
                 Object result = getSound.invoke(null, getServer(player), soundId);
                 if (result instanceof short[] audio) {
@@ -575,7 +579,7 @@ public class AudioPlayerBridge {
                     }
                     Class<?>[] params = method.getParameterTypes();
                     try {
-                        if (params.length == 2 && net.minecraft.server.MinecraftServer.class.isAssignableFrom(params[0]) && UUID.class.equals(params[1])) {
+                        if (params.length == 2 && MinecraftServer.class.isAssignableFrom(params[0]) && UUID.class.equals(params[1])) {
                             Object result = method.invoke(null, getServer(player), soundId);
                             if (result instanceof short[] audio) {
                                 return audio;
@@ -598,8 +602,8 @@ public class AudioPlayerBridge {
         // fields.
         try {
             Class<?> pluginClass = Class.forName("de.maxhenkel.audioplayer.Plugin");
-            for (java.lang.reflect.Field field : pluginClass.getFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+            for (Field field : pluginClass.getFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
                     Object value = field.get(null);
                     if (value != null) {
                         for (Method method : value.getClass().getMethods()) {
@@ -608,7 +612,7 @@ public class AudioPlayerBridge {
                             }
                             Class<?>[] params = method.getParameterTypes();
                             try {
-                                if (params.length == 2 && net.minecraft.server.MinecraftServer.class.isAssignableFrom(params[0]) && UUID.class.equals(params[1])) {
+                                if (params.length == 2 && MinecraftServer.class.isAssignableFrom(params[0]) && UUID.class.equals(params[1])) {
                                     Object result = method.invoke(value, getServer(player), soundId);
                                     if (result instanceof short[] audio) {
                                         return audio;
@@ -766,7 +770,7 @@ public class AudioPlayerBridge {
     }
 
     private static Object getFieldValue(Class<?> clazz, String fieldName) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = clazz.getField(fieldName);
+        Field field = clazz.getField(fieldName);
         field.setAccessible(true);
         return field.get(null);
     }

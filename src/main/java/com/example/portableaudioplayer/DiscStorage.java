@@ -1,5 +1,6 @@
 package com.example.portableaudioplayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1799;
@@ -15,7 +16,7 @@ public class DiscStorage {
 
     public static List<class_1799> getStacks(class_1799 playerStack) {
         class_9288 container = playerStack.method_58695(class_9334.field_49622, class_9288.field_49334);
-        List<class_1799> stacks = new java.util.ArrayList<>();
+        List<class_1799> stacks = new ArrayList<>();
         container.method_57489().forEach(stack -> stacks.add(stack.method_7972()));
         // Pads with empty entries so callers can index 0 to 27 without bounds checks.
         while (stacks.size() < SIZE) {
@@ -23,7 +24,7 @@ public class DiscStorage {
         }
         // Entries past the 28th are dropped.
         if (stacks.size() > SIZE) {
-            return new java.util.ArrayList<>(stacks.subList(0, SIZE));
+            return new ArrayList<>(stacks.subList(0, SIZE));
         }
         return stacks;
     }
@@ -32,7 +33,7 @@ public class DiscStorage {
      * Always writes exactly SIZE entries: missing ones become empty and extra ones are ignored.
      */
     public static void saveStacks(class_1799 playerStack, List<class_1799> stacks) {
-        List<class_1799> saved = new java.util.ArrayList<>();
+        List<class_1799> saved = new ArrayList<>();
         for (int i = 0; i < SIZE; i++) {
             if (i < stacks.size()) {
                 saved.add(stacks.get(i).method_7972());

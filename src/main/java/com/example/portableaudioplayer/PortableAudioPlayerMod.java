@@ -3,6 +3,7 @@ package com.example.portableaudioplayer;
 import java.util.List;
 import java.util.UUID;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -66,7 +67,7 @@ public class PortableAudioPlayerMod implements ModInitializer {
                             
                             try {
                                 player = ctx.getSource().method_9207();
-                            } catch (com.mojang.brigadier.exceptions.CommandSyntaxException e) {
+                            } catch (CommandSyntaxException e) {
                                 ctx.getSource().method_9213(class_2561.method_43470("This command must be run by a player."));
                                 return 0;
                             }
